@@ -21,7 +21,7 @@ public class SftpFilesystemFactory extends VirtualFileSystemFactory {
         super();
         // A relative path is resolved against the working directory at this point, so a later
         // change of directory does not move the root.
-        this.rootPath = rootPath.toAbsolutePath();
+        this.rootPath = rootPath.toAbsolutePath().normalize();
     }
 
     @Override
@@ -44,6 +44,6 @@ public class SftpFilesystemFactory extends VirtualFileSystemFactory {
     }
 
     public void setRootPath(final Path rootPath) {
-        this.rootPath = rootPath.toAbsolutePath();
+        this.rootPath = rootPath.toAbsolutePath().normalize();
     }
 }
